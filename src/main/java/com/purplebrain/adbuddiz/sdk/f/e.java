@@ -71,10 +71,10 @@ public final class e extends WebViewClient
 							break;
 						}
 						if (!this.a.j.contains(queryParameter3)) {
-							this.a.b.a(h.ERROR, "'" + queryParameter3 + "' is not one of the orientation defined in MRAID 2.0. Allowed values are " + this.a.j.toString(), "open");
+							this.a.b.a(h.ERROR, "'" + queryParameter3 + "' is not one of the orientation defined in MRAID 2.0. Allowed values are " + this.a.j.toString(), "setOrientationProperties");
 						}
 						else {
-							this.a.k = Boolean.parseBoolean(queryParameter3);
+							this.a.k = Boolean.parseBoolean(queryParameter2);
 							this.a.l = queryParameter3;
 						}
 					} else {

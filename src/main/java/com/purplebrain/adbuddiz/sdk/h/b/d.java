@@ -51,8 +51,9 @@ public final class d extends AsyncTask
 						long n = Long.MAX_VALUE;
 						Map.Entry<String, JSONArray> max = null;
 						try {
-							// find the entry holding the oldest timestamp
-							final Iterator<Map.Entry<String, JSONArray>> iterator2 = impressions.entrySet().iterator();
+							// find the entry holding the oldest timestamp, in the entries as the
+							// passes before this one left them
+							final Iterator<Map.Entry<String, JSONArray>> iterator2 = c.b(sharedPreferences).entrySet().iterator();
 							while (iterator2.hasNext()) {
 								final Map.Entry<String, JSONArray> entry = iterator2.next();
 								// Empty arrays are skipped. Index 0 is treated as the entry's
@@ -68,7 +69,7 @@ public final class d extends AsyncTask
 								// storing an empty array.
 								if (max.getValue().length() == 1) {
 									final SharedPreferences.Editor edit = sharedPreferences.edit();
-									edit.remove(s);
+									edit.remove("A-" + s);
 									edit.commit();
 								} else {
 									final JSONArray jsonArray = new JSONArray();
