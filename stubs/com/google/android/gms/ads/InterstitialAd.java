@@ -2,21 +2,20 @@ package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for the full screen ad (the ads service is not rebuilt, nothing goes on the network):
- * loadAd reports a loaded placeholder ad to the listener later, on the main thread, and show() opens
- * a plain dialog naming the ad unit id.
+ * its load is reported as AdView's is, and show() opens a plain dialog naming the ad unit id.
  */
 public class InterstitialAd {
     private final Context context;
+    // Loads and reports like the banner; it is never shown itself.
+    private final AdView loader;
     private String adUnitId;
-    private AdListener listener;
 
     public InterstitialAd(Context context) {
         this.context = context;
+        loader = new AdView(context, null);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -24,18 +23,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        loader.loadAd(request);
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        loader.setAdListener(listener);
     }
 
     public void show() {
