@@ -49,6 +49,12 @@ public class StaggeredAdapter extends  RecyclerView.Adapter<StaggeredAdapter.Vie
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final Son item = items.get(position);
         holder.txtTitle.setText(item.getNom());
+        // The note is set on every bind too, as a recycled holder still shows the previous item's.
+        if (item.isActivate()) {
+            holder.imgIcon.setImageResource(R.drawable.ic_note_music_on);
+        } else {
+            holder.imgIcon.setImageResource(R.drawable.ic_musical_note_off);
+        }
 
         // Favorites are read again on every bind. A match sets isFav, but no match never clears
         // it; only the star click below clears it.
@@ -106,13 +112,18 @@ public class StaggeredAdapter extends  RecyclerView.Adapter<StaggeredAdapter.Vie
     private void playSound(final Son item, final ViewHolder holder) {
         // Each play creates a new MediaPlayer from the clip's raw resource id.
         MediaPlayer mPlayer = MediaPlayer.create(mContext, item.getSound());
+        // MediaPlayer.create returns null when the resource cannot be prepared. In that case
+        // nothing plays and the icon stays on.
+        if (mPlayer == null)
+            return;
         mPlayer.start();
-        // When the clip ends, the icon and flag go back to off.
+        // When the clip ends, the icon and flag go back to off, and the player is released.
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 holder.imgIcon.setImageResource(R.drawable.ic_musical_note_off);
                 item.setIsActivate(false);
+                mp.release();
             }
         });
     }

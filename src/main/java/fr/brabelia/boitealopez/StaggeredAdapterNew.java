@@ -50,6 +50,12 @@ public class StaggeredAdapterNew extends  RecyclerView.Adapter<StaggeredAdapterN
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final Son item = items.get(position);
         holder.txtTitle.setText(item.getNom());
+        // The note is set on every bind too, as a recycled holder still shows the previous item's.
+        if (item.isActivate()) {
+            holder.imgIcon.setImageResource(R.drawable.ic_note_music_on);
+        } else {
+            holder.imgIcon.setImageResource(R.drawable.ic_musical_note_off);
+        }
 
         holder.ripple.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,6 +124,7 @@ public class StaggeredAdapterNew extends  RecyclerView.Adapter<StaggeredAdapterN
                 public void onCompletion(MediaPlayer mp) {
                     holder.imgIcon.setImageResource(R.drawable.ic_musical_note_off);
                     item.setIsActivate(false);
+                    mp.release();
                 }
             });
         }

@@ -91,7 +91,8 @@ public class MainActivityTest {
 
     @Test
     public void playsAClipUntilItCompletesOrIsTappedAgain() {
-        View row = row(start(), 2);
+        MainActivity activity = start();
+        View row = row(activity, 2);
 
         tap(row);
         assertEquals(R.drawable.ic_note_music_on, shown(row, R.id.imageview_song));
@@ -101,11 +102,17 @@ public class MainActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(R.drawable.ic_musical_note_off, shown(row, R.id.imageview_song));
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         tap(row);
         tap(row);
         assertEquals(R.drawable.ic_musical_note_off, shown(row, R.id.imageview_song));
         assertEquals(2, players.size());
+
+        // The device's part: no clip can be prepared now, so a tap plays nothing.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        tap(row(activity, 1));
+        assertEquals(R.drawable.ic_note_music_on, shown(row(activity, 1), R.id.imageview_song));
     }
 
     @Test

@@ -54,15 +54,17 @@ public class StaggeredAdapterNewTest {
         View row = row(activity, 0);
         tap(row);
         assertEquals(R.drawable.ic_note_music_on, shown(row, R.id.imageview_song));
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(R.drawable.ic_musical_note_off, shown(row, R.id.imageview_song));
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         View unknown = row(activity, 1);
         tap(unknown);
         assertEquals(R.drawable.ic_note_music_on, shown(unknown, R.id.imageview_song));
-        for (ShadowMediaPlayer player : players) {
-            assertTrue(player.getState() != ShadowMediaPlayer.State.STARTED);
+        for (ShadowMediaPlayer made : players) {
+            assertTrue(made.getState() != ShadowMediaPlayer.State.STARTED);
         }
     }
 
