@@ -51,9 +51,8 @@ public final class d extends AsyncTask
 						long n = Long.MAX_VALUE;
 						Map.Entry<String, JSONArray> max = null;
 						try {
-							// find the entry holding the oldest timestamp, in the entries as the
-							// passes before this one left them
-							final Iterator<Map.Entry<String, JSONArray>> iterator2 = c.b(sharedPreferences).entrySet().iterator();
+							// find the entry holding the oldest timestamp
+							final Iterator<Map.Entry<String, JSONArray>> iterator2 = impressions.entrySet().iterator();
 							while (iterator2.hasNext()) {
 								final Map.Entry<String, JSONArray> entry = iterator2.next();
 								// Empty arrays are skipped. Index 0 is treated as the entry's
@@ -71,6 +70,8 @@ public final class d extends AsyncTask
 									final SharedPreferences.Editor edit = sharedPreferences.edit();
 									edit.remove("A-" + s);
 									edit.commit();
+									// the next pass searches the entries as this one left them
+									impressions.remove(s);
 								} else {
 									final JSONArray jsonArray = new JSONArray();
 									// Copies everything after index 0, which drops the oldest
@@ -79,6 +80,7 @@ public final class d extends AsyncTask
 										jsonArray.put(max.getValue().getLong(i));
 									}
 									c.a(sharedPreferences, "A-" + s, jsonArray);
+									max.setValue(jsonArray);
 								}
 							}
 						} catch (JSONException ex) {
