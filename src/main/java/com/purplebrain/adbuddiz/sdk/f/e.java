@@ -45,54 +45,54 @@ public final class e extends WebViewClient
 					}
 					if ("/open".equals(data.getPath()))
 					{
-						final String queryParameter = data.getQueryParameter("url");
+						final String urlToOpen = data.getQueryParameter("url");
 						// An /open without a url parameter is dropped without any message.
-						if (queryParameter == null) {
+						if (urlToOpen == null) {
 							break;
 						}
 						try {
 							// Building a java.net.URI only checks the syntax. A string that fails
 							// is reported to the ad as an ERROR and is not opened.
-							new URI(queryParameter);
-							this.a.g.a(Uri.parse(queryParameter));
+							new URI(urlToOpen);
+							this.a.g.a(Uri.parse(urlToOpen));
 							break;
 						}
 						catch (URISyntaxException ex) {
-							this.a.b.a(h.ERROR, "'" + queryParameter + "' is not a valid URL. Will not be open", "open");
+							this.a.b.a(h.ERROR, "'" + urlToOpen + "' is not a valid URL. Will not be open", "open");
 							break;
 						}
 					} else if ("/setOrientationProperties".equals(data.getPath()))
 					{
-						final String queryParameter2 = data.getQueryParameter("allowOrientationChange");
-						final String queryParameter3 = data.getQueryParameter("forceOrientation");
+						final String allowOrientationChange = data.getQueryParameter("allowOrientationChange");
+						final String forceOrientation = data.getQueryParameter("forceOrientation");
 						// Both parameters are required. If either is missing the command is
 						// ignored.
-						if (queryParameter2 == null || queryParameter3 == null) {
+						if (allowOrientationChange == null || forceOrientation == null) {
 							break;
 						}
-						if (!this.a.j.contains(queryParameter3)) {
-							this.a.b.a(h.ERROR, "'" + queryParameter3 + "' is not one of the orientation defined in MRAID 2.0. Allowed values are " + this.a.j.toString(), "setOrientationProperties");
+						if (!this.a.j.contains(forceOrientation)) {
+							this.a.b.a(h.ERROR, "'" + forceOrientation + "' is not one of the orientation defined in MRAID 2.0. Allowed values are " + this.a.j.toString(), "setOrientationProperties");
 						}
 						else {
-							this.a.k = Boolean.parseBoolean(queryParameter2);
-							this.a.l = queryParameter3;
+							this.a.k = Boolean.parseBoolean(allowOrientationChange);
+							this.a.l = forceOrientation;
 						}
 					} else {
 						// Unknown mraid paths are ignored.
 						if (!"/playVideo".equals(data.getPath())) {
 							break;
 						}
-						final String queryParameter4 = data.getQueryParameter("uri");
-						if (queryParameter4 == null) {
+						final String videoUri = data.getQueryParameter("uri");
+						if (videoUri == null) {
 							break;
 						}
 						try {
-							new URI(queryParameter4);
-							this.a.g.b(Uri.parse(queryParameter4));
+							new URI(videoUri);
+							this.a.g.b(Uri.parse(videoUri));
 							return;
 						}
 						catch (URISyntaxException ex2) {
-							this.a.b.a(h.ERROR, "'" + queryParameter4 + "' is not a valid URI. Will not be played", "playVideo");
+							this.a.b.a(h.ERROR, "'" + videoUri + "' is not a valid URI. Will not be played", "playVideo");
 							return;
 						}
 					}
