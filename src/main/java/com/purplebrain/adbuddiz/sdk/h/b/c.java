@@ -35,7 +35,7 @@ public final class c {
      * Records one impression, now, for the slot.
      */
     static void access$3600(final Context context, final int slotId) throws JSONException {
-        final SharedPreferences prefs = context.getSharedPreferences("ABZ-impr", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("ABZ-impr", Context.MODE_PRIVATE);
         final JSONArray timestamps = new JSONArray(prefs.getString("A-" + slotId, "[]"));
         timestamps.put(System.currentTimeMillis());
         a(prefs, "A-" + slotId, timestamps);

@@ -36,8 +36,8 @@ public final class d extends AsyncTask
 			try {
 				final Context context = this.a;
 				final int maxCount = this.b;
-				final SharedPreferences sharedPreferences = context.getSharedPreferences("ABZ-impr", 0);
-				final Map impressions = c.b(sharedPreferences);
+				final SharedPreferences sharedPreferences = context.getSharedPreferences("ABZ-impr", Context.MODE_PRIVATE);
+				final Map<String, JSONArray> impressions = c.b(sharedPreferences);
 				final Iterator<Map.Entry<String, JSONArray>> iterator = impressions.entrySet().iterator();
 				// Total count over all entries. Each entry is a JSON array of timestamps.
 				int length = 0;
@@ -48,8 +48,8 @@ public final class d extends AsyncTask
 					// Runs exactly length - maxCount times, because length drops by one on every
 					// pass, even when no entry was found or JSON parsing failed.
 					while (length > maxCount) {
-						long n = Long.MAX_VALUE;
-						Map.Entry<String, JSONArray> max = null;
+						long oldestTimestamp = Long.MAX_VALUE;
+						Map.Entry<String, JSONArray> oldest = null;
 						try {
 							// find the entry holding the oldest timestamp
 							final Iterator<Map.Entry<String, JSONArray>> iterator2 = impressions.entrySet().iterator();
@@ -57,30 +57,30 @@ public final class d extends AsyncTask
 								final Map.Entry<String, JSONArray> entry = iterator2.next();
 								// Empty arrays are skipped. Index 0 is treated as the entry's
 								// oldest timestamp.
-								if (entry.getValue().length() > 0 && entry.getValue().getLong(0) < n) {
-									n = entry.getValue().getLong(0);
-									max = entry;
+								if (entry.getValue().length() > 0 && entry.getValue().getLong(0) < oldestTimestamp) {
+									oldestTimestamp = entry.getValue().getLong(0);
+									oldest = entry;
 								}
 							}
-							if (max != null) {
-								final String s = (String) max.getKey();
+							if (oldest != null) {
+								final String key = oldest.getKey();
 								// Removing the last timestamp deletes the whole key instead of
 								// storing an empty array.
-								if (max.getValue().length() == 1) {
+								if (oldest.getValue().length() == 1) {
 									final SharedPreferences.Editor edit = sharedPreferences.edit();
-									edit.remove("A-" + s);
+									edit.remove("A-" + key);
 									edit.commit();
 									// the next pass searches the entries as this one left them
-									impressions.remove(s);
+									impressions.remove(key);
 								} else {
 									final JSONArray jsonArray = new JSONArray();
 									// Copies everything after index 0, which drops the oldest
 									// value.
-									for (int i = 1; i < max.getValue().length(); ++i) {
-										jsonArray.put(max.getValue().getLong(i));
+									for (int i = 1; i < oldest.getValue().length(); ++i) {
+										jsonArray.put(oldest.getValue().getLong(i));
 									}
-									c.a(sharedPreferences, "A-" + s, jsonArray);
-									max.setValue(jsonArray);
+									c.a(sharedPreferences, "A-" + key, jsonArray);
+									oldest.setValue(jsonArray);
 								}
 							}
 						} catch (JSONException ex) {
