@@ -38,7 +38,6 @@ public final class c {
         this.f = new Point(0, 0);
         this.g = null;
         this.h_3 = null;
-        this.j = null;
         // Orientation values accepted by /setOrientationProperties in e. Any other value is
         // reported back to the ad as an ERROR.
         this.j = Arrays.asList("none", "portrait", "landscape");
@@ -48,7 +47,7 @@ public final class c {
     public static void a() {
         // Remote debugging is turned on only when the static flag i is set and the API level is 19
         // or higher, where this method exists.
-        if (i && Build.VERSION.SDK_INT >= 19) {
+        if (i && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -63,14 +62,14 @@ public final class c {
         view.setVerticalScrollBarEnabled(false);
         view.setHorizontalScrollBarEnabled(false);
         final WebSettings settings = view.getSettings();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setAllowContentAccess(false);
         }
         settings.setJavaScriptEnabled(true);
